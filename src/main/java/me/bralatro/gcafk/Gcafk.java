@@ -122,10 +122,8 @@ public class Gcafk extends JavaPlugin {
 		
 		String newmsg = m;
 		
-		// replaceAll treats the pattern as a regex and the replacement as a regex replacement, so
-		// '$' or '\' in the prefix or name is read as a group reference or escape.
-		newmsg = newmsg.replaceAll("%prefix%", message.getString("Messages.prefix"));
-		newmsg = newmsg.replaceAll("%player%", p.getName());
+		newmsg = newmsg.replace("%prefix%", message.getString("Messages.prefix"));
+		newmsg = newmsg.replace("%player%", p.getName());
 		
 		return newmsg;
 	}

@@ -42,9 +42,9 @@ public class GcafkTest {
 	}
 
 	@Test
-	public void startWritesFilesAndReadsEditsAtNextStart() throws Exception {
-		edit("messages.yml", "'[AFK]'", "'[Away]'");
-		assertEquals("[broadcast] [Away] A is now AFK.", run("join A", "A /afk").split("\n")[0]);
+	public void startReadsEditsAtNextStartWithPrefixAsWritten() throws Exception {
+		edit("messages.yml", "'[AFK]'", "'[$1\\AFK]'");
+		assertEquals("[broadcast] [$1\\AFK] A is now AFK.", run("join A", "A /afk").split("\n")[0]);
 	}
 
 	@Test
