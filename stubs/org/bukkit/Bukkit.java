@@ -68,7 +68,6 @@ public final class Bukkit {
 				}
 				break;
 			default:
-				// "NAME /cmd ARGS" is a player's command, "cmd ARGS" the console's.
 				int at = w.length > 1 && w[1].startsWith("/") ? 1 : 0;
 				String label = w[at].substring(at);
 				System.out.println("onCommand returned " + commands.get(label).execute(at == 1 ? players.get(w[0]) : new CommandSender() {}, label, Arrays.copyOfRange(w, at + 1, w.length)));

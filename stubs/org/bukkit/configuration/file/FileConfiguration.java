@@ -13,7 +13,6 @@ public class FileConfiguration {
 
 	Object root;
 
-	/** Walks a dotted path such as Config.time_being_afk. */
 	private Object get(String path) {
 		Object value = root;
 		for(String key : path.split("\\.")) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;

@@ -15,7 +15,6 @@ public abstract class JavaPlugin {
 	public File getDataFolder() { return Bukkit.getPluginFolder(); }
 	public Command getCommand(String name) { return Bukkit.getPluginCommand(name); }
 
-	/** Copies the jar's own resource into the data folder. */
 	public void saveResource(String path, boolean replace) {
 		File file = new File(getDataFolder(), path);
 		file.getParentFile().mkdirs();
