@@ -47,6 +47,7 @@ public class Gcafk extends JavaPlugin {
 		
 		getCommand("afk").setExecutor(new Commands(this));
 		getServer().getPluginManager().registerEvents(new OutMove(this), this);
+		checkForAFK();
 	}
 	
 	/**
@@ -76,8 +77,8 @@ public class Gcafk extends JavaPlugin {
 					Location old = oldLoc.get(p);
 					Location current = p.getLocation();
 					
-					// Any change in position or in head rotation (yaw, pitch) counts.
-					if(old.getX() != current.getX() || old.getY() != current.getY() || old.getZ() != current.getZ() || old.getYaw() != current.getYaw() || old.getPitch() != current.getPitch()) {
+					// An unchanged position and head rotation counts; any change restarts from there.
+					if(old.getX() == current.getX() && old.getY() == current.getY() && old.getZ() == current.getZ() && old.getYaw() == current.getYaw() && old.getPitch() == current.getPitch()) {
 						
 						if(!standin.containsKey(p)) {
 							standin.put(p, 1);
@@ -87,6 +88,9 @@ public class Gcafk extends JavaPlugin {
 							standin.replace(p, oldint);
 						}
 						
+					} else {
+						oldLoc.put(p, current);
+						standin.remove(p);
 					}
 							
 							

@@ -13,7 +13,6 @@ import org.bukkit.Bukkit;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Feeds console lines to the stand-in server, which starts the plug-in as the README does. */
 public class GcafkTest {
 
 	@Before
@@ -58,6 +57,12 @@ public class GcafkTest {
 	public void moveOrChatEndsAfk() throws Exception {
 		String out = run("join A", "A /afk", "move A 0 64 0 90 0", "A /afk", "chat A hi");
 		assertEquals(3, out.split("A is no longer AFK.\n\\[tab A\\] A\n").length);
+	}
+
+	@Test
+	public void standingStillForTheThresholdMarksAfkAndAMoveStartsTheCountAgain() throws Exception {
+		edit("config.yml", "300", "3");
+		assertEquals("<A> x\n[broadcast] [AFK] A is now AFK.\n[tab A] [AFK] A\n", run("join A", "wait 3", "move A 1 64 0 0 0", "wait 3", "chat A x", "wait 1"));
 	}
 
 	@Test
