@@ -74,7 +74,6 @@ public final class Bukkit {
 		}
 	}
 
-	/** Hands the event to each @EventHandler method of its type. */
 	private static void call(Object event) throws Exception {
 		for(Listener listener : listeners)
 			for(Method method : listener.getClass().getMethods())

@@ -6,6 +6,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class OutMove implements Listener {
 	
@@ -52,27 +53,36 @@ public class OutMove implements Listener {
 		
 		Player p = e.getPlayer();
 		
-		// Same exit steps as a move. This event usually runs off the main server thread.
-		if(plugin.afks.contains(p.getUniqueId())) {
+		// Same exit steps as a move, run on the main server thread.
+		new BukkitRunnable() {
 			
-			plugin.afks.remove(p.getUniqueId());
-			plugin.oldLoc.remove(p);
-			plugin.standin.remove(p);
+			@Override
+			public void run() {
 			
-			if(plugin.getConfig().getString("Config.messages_type").equalsIgnoreCase("Bungee")) {
+				if(plugin.afks.contains(p.getUniqueId())) {
+			
+					plugin.afks.remove(p.getUniqueId());
+					plugin.oldLoc.remove(p);
+					plugin.standin.remove(p);
+			
+					if(plugin.getConfig().getString("Config.messages_type").equalsIgnoreCase("Bungee")) {
 				
-				plugin.BungeeMessageSender(p, "ALL", plugin.placeholder(plugin.getMessages().getString("Messages.ended_afk"), p));
+						plugin.BungeeMessageSender(p, "ALL", plugin.placeholder(plugin.getMessages().getString("Messages.ended_afk"), p));
 				
-			} else {
+					} else {
 				
-				Bukkit.broadcastMessage(plugin.placeholder(plugin.getMessages().getString("Messages.ended_afk"), p));	
+						Bukkit.broadcastMessage(plugin.placeholder(plugin.getMessages().getString("Messages.ended_afk"), p));	
 				
+					}
+			
+			
+					p.setPlayerListName(p.getName());
+			
+				}
+			
 			}
 			
-			
-			p.setPlayerListName(p.getName());
-			
-		}
+		}.runTask(plugin);
 		
 	}
 

@@ -55,8 +55,8 @@ public class GcafkTest {
 
 	@Test
 	public void moveOrChatEndsAfk() throws Exception {
-		String out = run("join A", "A /afk", "move A 0 64 0 90 0", "A /afk", "chat A hi");
-		assertEquals(3, out.split("A is no longer AFK.\n\\[tab A\\] A\n").length);
+		String out = run("join A", "A /afk", "move A 0 64 0 90 0", "A /afk", "chat A hi", "wait 1");
+		assertEquals(3, out.split("A is no longer AFK.\n\\[tab A\\] A\n", -1).length);
 	}
 
 	@Test
