@@ -31,7 +31,7 @@ public class Commands implements CommandExecutor {
 				return false;
 			}
 			
-			plugin.afks.add(p.getUniqueId());
+			if(!plugin.afks.contains(p.getUniqueId())) plugin.afks.add(p.getUniqueId());
 			
 			// Only "Bungee", in any case, routes the notice through the proxy; any other value
 			// broadcasts on this server alone.
@@ -50,7 +50,7 @@ public class Commands implements CommandExecutor {
 			
 		}
 		
-		return false;
+		return true;
 	}
 	
 	

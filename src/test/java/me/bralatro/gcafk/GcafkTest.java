@@ -49,7 +49,7 @@ public class GcafkTest {
 	@Test
 	public void afkMarksOnlyAPlayerWithoutArguments() throws Exception {
 		assertEquals("[to A] [AFK] Usage: /afk\nonCommand returned false\n", run("join A", "A /afk now", "move A 1 64 0 0 0"));
-		assertEquals("[broadcast] [AFK] A is now AFK.\n[tab A] [AFK] A\nonCommand returned false\n", run("join A", "A /afk"));
+		assertEquals("[broadcast] [AFK] A is now AFK.\n[tab A] [AFK] A\nonCommand returned true\n", run("join A", "A /afk"));
 		assertEquals("onCommand returned false\n", run("afk"));
 	}
 
@@ -68,6 +68,6 @@ public class GcafkTest {
 	@Test
 	public void bungeeSendsNoticesThroughTheProxyOnly() throws Exception {
 		edit("config.yml", "Local", "bUNGEE");
-		assertEquals("[BungeeCord] Message ALL [AFK] A is now AFK.\n[tab A] [AFK] A\nonCommand returned false\n", run("join A", "A /afk"));
+		assertEquals("[BungeeCord] Message ALL [AFK] A is now AFK.\n[tab A] [AFK] A\nonCommand returned true\n", run("join A", "A /afk"));
 	}
 }
