@@ -83,9 +83,7 @@ public class Gcafk extends JavaPlugin {
 						if(!standin.containsKey(p)) {
 							standin.put(p, 1);
 						} else {
-							int oldint = standin.get(p);
-							oldint++;
-							standin.replace(p, oldint);
+							standin.replace(p, standin.get(p) + 1);
 						}
 						
 					} else {
@@ -124,12 +122,7 @@ public class Gcafk extends JavaPlugin {
 	
 	public String placeholder(String m, Player p) {
 		
-		String newmsg = m;
-		
-		newmsg = newmsg.replace("%prefix%", message.getString("Messages.prefix"));
-		newmsg = newmsg.replace("%player%", p.getName());
-		
-		return newmsg;
+		return m.replace("%prefix%", message.getString("Messages.prefix")).replace("%player%", p.getName());
 	}
 	
 	/**
