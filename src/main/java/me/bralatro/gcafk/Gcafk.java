@@ -29,7 +29,7 @@ public class Gcafk extends JavaPlugin {
 	private File configf;
 	private FileConfiguration config;
 	
-	public HashMap<Player, Integer> standin = new HashMap<>();
+	public HashMap<Player, Integer> standing = new HashMap<>();
 	public HashMap<Player, Location> oldLoc = new HashMap<>();
 	
 	public List<UUID> afks = new ArrayList<>();
@@ -80,21 +80,21 @@ public class Gcafk extends JavaPlugin {
 					// An unchanged position and head rotation counts; any change restarts from there.
 					if(old.getX() == current.getX() && old.getY() == current.getY() && old.getZ() == current.getZ() && old.getYaw() == current.getYaw() && old.getPitch() == current.getPitch()) {
 						
-						if(!standin.containsKey(p)) {
-							standin.put(p, 1);
+						if(!standing.containsKey(p)) {
+							standing.put(p, 1);
 						} else {
-							standin.replace(p, standin.get(p) + 1);
+							standing.replace(p, standing.get(p) + 1);
 						}
 						
 					} else {
 						oldLoc.put(p, current);
-						standin.remove(p);
+						standing.remove(p);
 					}
 							
 							
 					// A player with no counter counts as 0, so a threshold of 0 or less marks them
 					// on their second pass.
-					if(config.getInt("Config.time_being_afk") <= standin.getOrDefault(p, 0)) {
+					if(config.getInt("Config.time_being_afk") <= standing.getOrDefault(p, 0)) {
 						
 						afks.add(p.getUniqueId());
 						

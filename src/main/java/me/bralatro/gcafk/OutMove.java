@@ -28,7 +28,7 @@ public class OutMove implements Listener {
 			// reference point.
 			plugin.afks.remove(p.getUniqueId());
 			plugin.oldLoc.remove(p);
-			plugin.standin.remove(p);
+			plugin.standing.remove(p);
 			
 			if(plugin.getConfig().getString("Config.messages_type").equalsIgnoreCase("Bungee")) {
 				
@@ -63,7 +63,7 @@ public class OutMove implements Listener {
 			
 					plugin.afks.remove(p.getUniqueId());
 					plugin.oldLoc.remove(p);
-					plugin.standin.remove(p);
+					plugin.standing.remove(p);
 			
 					if(plugin.getConfig().getString("Config.messages_type").equalsIgnoreCase("Bungee")) {
 				
